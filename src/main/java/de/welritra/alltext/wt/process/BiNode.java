@@ -1,0 +1,23 @@
+package de.welritra.alltext.wt.process;
+
+import java.util.List;
+
+/**
+ * Word node that keeps the phrases following it and the phrases preceding it as child nodes.
+ */
+public interface BiNode {
+
+    public List<BiNode> getForwardChildren();
+
+    public void setForwardChildren(List<BiNode> list);
+
+    public List<BiNode> getBackwardChildren();
+
+    public String getName();
+
+    public void setName(String s);
+
+    public double getWeight();
+
+    public void setWeight(double d);
+}
