@@ -66,20 +66,16 @@ public class TextParser {
         while (hasNext) {
 
             String word = null;
-            // After the tokens are used up the window is shifted with empty strings wordLen more
-            // times, so the last words also get processed as the first slot.
+            // After the tokens are used up, empty strings come in wordLen more times, so the last
+            // words also get processed as the first slot.
             if (endProcessInd == 0) {
                 word = strt.nextToken();
             } else {
-                String[] nextWordsNew = new String[wordLen];
-                System.arraycopy(nextWords, 1, nextWordsNew, 0, wordLen - 1);
-                nextWordsNew[wordLen - 1] = "";
-                nextWords = nextWordsNew;
-                word = nextWords[0];
+                word = "";
             }
 
             // Until the window is full, words only fill it; a text with fewer words than the
-            // window records nothing.
+            // window is filled up with the empty strings of the tail.
             if (count >= wordLen) {
                 // The outgoing first word becomes the last backward slot before the backward
                 // phrase is built.
@@ -117,13 +113,10 @@ public class TextParser {
                     }
                 }
 
-                // During the tail the window was already shifted at the top of the loop.
-                if (endProcessInd == 0) {
-                    String[] nextWordsNew = new String[wordLen];
-                    System.arraycopy(nextWords, 1, nextWordsNew, 0, wordLen - 1);
-                    nextWordsNew[wordLen - 1] = word;
-                    nextWords = nextWordsNew;
-                }
+                String[] nextWordsNew = new String[wordLen];
+                System.arraycopy(nextWords, 1, nextWordsNew, 0, wordLen - 1);
+                nextWordsNew[wordLen - 1] = word;
+                nextWords = nextWordsNew;
                 String[] backWordsNew = new String[wordLen];
                 System.arraycopy(backWords, 1, backWordsNew, 0, wordLen - 1);
                 backWords = backWordsNew;
