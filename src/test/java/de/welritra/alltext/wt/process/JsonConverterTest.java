@@ -1,0 +1,37 @@
+package de.welritra.alltext.wt.process;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class JsonConverterTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void phrasesMergeAndSingleChildChainsCollapse() throws Exception {
+        File file = folder.newFile("text.txt");
+        Files.writeString(file.toPath(), TextModelTest.TEXT);
+        TextModel model = new TextModel();
+        model.initModel(file.getPath());
+
+        // forward: both phrases of "saw" start with "the"
+        assertEquals("{\"name\":\"saw the\",\"children\":["
+                + "{\"name\":\"cat and you saw\",\"children\":[]},"
+                + "{\"name\":\"dog of the house\",\"children\":[]}]}",
+                JsonConverter.convertToJson(model.getMap().get("saw"), false));
+        // backward: "We saw" and "the cat and you saw" end with "saw"
+        assertEquals("{\"name\":\"the\",\"children\":["
+                + "{\"name\":\"saw\",\"children\":["
+                + "{\"name\":\"We\",\"children\":[]},"
+                + "{\"name\":\"the cat and you\",\"children\":[]}]},"
+                + "{\"name\":\"you saw the dog of\",\"children\":[]}]}",
+                JsonConverter.convertToJson(model.getMap().get("the"), true));
+    }
+}
