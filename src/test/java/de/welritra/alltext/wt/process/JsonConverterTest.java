@@ -2,9 +2,6 @@ package de.welritra.alltext.wt.process;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -16,10 +13,7 @@ public class JsonConverterTest {
 
     @Test
     public void phrasesMergeAndSingleChildChainsCollapse() throws Exception {
-        File file = folder.newFile("text.txt");
-        Files.writeString(file.toPath(), TextModelTest.TEXT);
-        TextModel model = new TextModel();
-        model.initModel(file.getPath());
+        TextModel model = TextModelTest.loadModel(folder);
 
         // forward: both phrases of "saw" start with "the"
         assertEquals("{\"name\":\"saw the\",\"children\":["

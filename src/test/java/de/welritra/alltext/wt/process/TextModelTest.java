@@ -21,12 +21,18 @@ public class TextModelTest {
 
     private TextModel model;
 
-    @Before
-    public void loadModel() throws Exception {
+    /** Writes TEXT to a file and loads it as the window does. */
+    static TextModel loadModel(TemporaryFolder folder) throws Exception {
         File file = folder.newFile("text.txt");
         Files.writeString(file.toPath(), TEXT);
-        model = new TextModel();
+        TextModel model = new TextModel();
         model.initModel(file.getPath());
+        return model;
+    }
+
+    @Before
+    public void loadModel() throws Exception {
+        model = loadModel(folder);
     }
 
     @Test
