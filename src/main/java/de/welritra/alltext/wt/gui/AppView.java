@@ -101,9 +101,11 @@ public class AppView extends Composite {
         // handler to generate tree
         btGenerate.addListener(SWT.Selection, new Listener() {
             public void handleEvent(Event event) {
-                // getSelectionIndex() is -1 before any file is loaded, so getItem fails; the
-                // combo's items are set only by loadFile.
-                String selectName = cmbSelectedWord.getItem(cmbSelectedWord.getSelectionIndex());
+                // getSelectionIndex() is -1 before any file is loaded, on an empty file or after
+                // typing into the combo; with no word chosen there is no tree to draw.
+                int index = cmbSelectedWord.getSelectionIndex();
+                if (index < 0) { return; }
+                String selectName = cmbSelectedWord.getItem(index);
                 // The displayed text includes the weight, so it is the key under which loadFile
                 // stored the node.
                 BiNode word = (BiNode) cmbSelectedWord.getData(selectName);
@@ -145,9 +147,11 @@ public class AppView extends Composite {
      * @throws Exception
      */
     public void loadFile(String selected) throws Exception {
-        // Each load builds a fresh model, so the previous file's words are dropped.
-        model = new TextModel();
-        model.initModel(selected);
+        // Each load builds a fresh model, so the previous file's words are dropped; a file that
+        // cannot be read throws before the current model is replaced.
+        TextModel newModel = new TextModel();
+        newModel.initModel(selected);
+        model = newModel;
         lbFileName.setText(new File(selected).getAbsolutePath());
 
         int len = model.getSortedWords().size();

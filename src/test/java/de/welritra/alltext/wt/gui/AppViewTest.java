@@ -46,9 +46,11 @@ public class AppViewTest {
         view.initView();
         shell.setSize(1000, 700);
         shell.open();
+        Control[] controls = view.getChildren();
+        // Generate before any file is loaded draws nothing and throws nothing.
+        controls[5].notifyListeners(SWT.Selection, null);
         view.loadFile(file.getPath());
 
-        Control[] controls = view.getChildren();
         assertEquals(file.getAbsolutePath(), ((Label) controls[1]).getText());
         Combo combo = (Combo) controls[3];
         assertEquals("the - 3.0", combo.getItem(0));
