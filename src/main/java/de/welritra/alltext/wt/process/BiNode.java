@@ -9,15 +9,15 @@ public interface BiNode {
 
     public List<BiNode> getForwardChildren();
 
-    public void setForwardChildren(List<BiNode> list);
+    public void setForwardChildren(List<BiNode> forwardChildren);
 
     public List<BiNode> getBackwardChildren();
 
     public String getName();
 
-    public void setName(String s);
+    public void setName(String name);
 
     public double getWeight();
 
-    public void setWeight(double d);
+    public void setWeight(double weight);
 }

@@ -20,8 +20,8 @@ public class BiNodeImpl implements BiNode {
         return forwardChildren;
     }
 
-    public void setForwardChildren(List<BiNode> list) {
-        forwardChildren = list;
+    public void setForwardChildren(List<BiNode> forwardChildren) {
+        this.forwardChildren = forwardChildren;
     }
 
     public List<BiNode> getBackwardChildren() {
@@ -32,15 +32,15 @@ public class BiNodeImpl implements BiNode {
         return name;
     }
 
-    public void setName(String s) {
-        name = s;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public double getWeight() {
         return weight;
     }
 
-    public void setWeight(double d) {
-        weight = d;
+    public void setWeight(double weight) {
+        this.weight = weight;
     }
 }
