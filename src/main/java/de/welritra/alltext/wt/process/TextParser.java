@@ -18,7 +18,7 @@ public class TextParser {
      * @return
      * @throws Exception
      */
-    public static Map<String, BiNode> parseText(String file, int wordLen) throws Exception {
+    public static Map<String, BiNode> parseText(String file, int maxWordLen) throws Exception {
         StringBuffer text = new StringBuffer();
         //read the file
         BufferedReader br = null;
@@ -40,7 +40,7 @@ public class TextParser {
         }
 
         // parse the text line
-        return parseLine(text.toString(), wordLen);
+        return parseLine(text.toString(), maxWordLen);
     }
 
     /**
