@@ -3,7 +3,6 @@ package de.welritra.alltext.wt.process;
 import de.welritra.alltext.wt.gui.App;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -34,8 +33,7 @@ public class TextModel {
 
     public void initModel(String inputFile) throws Exception {
         map = TextParser.parseText(inputFile, wordCount);
-        Collection<BiNode> col = map.values();
-        sortedWords = new ArrayList<BiNode>(col);
+        sortedWords = new ArrayList<BiNode>(map.values());
         // Highest weight first; equal weights keep their map order, since the sort is stable.
         Collections.sort(sortedWords, new Comparator<BiNode>() {
             @Override
